@@ -31,7 +31,7 @@ public class HiddenCamera_AdClass {
     }
 
     public void AdMobBanner1(Activity activity) {
-        strip.addView(AdNetworks.banner(activity));
+        AdMobBanner(activity);
     }
 
     public void AdMobInterstitial(Activity activity) {
@@ -39,7 +39,7 @@ public class HiddenCamera_AdClass {
     }
 
     public void AdMobInterstitial1(Activity activity) {
-        AdNetworks.show(activity, "AdMob", "interstitial");
+        AdMobInterstitial(activity);
     }
 
     public void RevMobFullPageAd(Activity activity) {

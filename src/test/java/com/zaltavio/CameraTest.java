@@ -3,9 +3,9 @@ package com.zaltavio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zaltavio.StartExitMenuTest.started;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -34,10 +34,6 @@ public class CameraTest {
     public void knowTheScanSound() {
         // The host's part: Android's MediaPlayer knows the raw resource; the shadow must be told.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName().substring(1);
     }
 
     @Test

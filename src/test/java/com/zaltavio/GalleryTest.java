@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zaltavio.StartExitMenuTest.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -44,11 +45,11 @@ public class GalleryTest {
     public void aboutLeadsOnToTheMenu() {
         HiddenCamera_About about = Robolectric.buildActivity(HiddenCamera_About.class).setup().get();
         about.findViewById(R.id.next).performClick();
-        assertEquals(HiddenCamera_Category.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HiddenCamera_Category", started(about));
         assertTrue(about.isFinishing());
         HiddenCamera_About back = Robolectric.buildActivity(HiddenCamera_About.class).setup().get();
         back.onBackPressed();
-        assertEquals(HiddenCamera_Start.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HiddenCamera_Start", started(back));
     }
 
     @Test
@@ -114,6 +115,6 @@ public class GalleryTest {
         assertFalse(files[1].exists());
         assertTrue(files[0].exists());
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(HiddenCamera_SavedImages.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HiddenCamera_SavedImages", started(display));
     }
 }

@@ -25,10 +25,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The start screen, the exit screen and the menu, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExitMenuTest {
-    static String clickAndGetStarted(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** The screen that the activity started last, or the page that it opened. */
+    static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent() != null ? next.getComponent().getShortClassName().substring(1) : next.getDataString();
+    }
+
+    static String clickAndGetStarted(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return started(activity);
     }
 
     static void goOffline() {
@@ -53,7 +58,7 @@ public class StartExitMenuTest {
 
         HiddenCamera_Start back = Robolectric.buildActivity(HiddenCamera_Start.class).setup().get();
         back.onBackPressed();
-        assertEquals(HiddenCamera_Exit.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HiddenCamera_Exit", started(back));
     }
 
     @Test
@@ -96,6 +101,6 @@ public class StartExitMenuTest {
 
         HiddenCamera_Category back = Robolectric.buildActivity(HiddenCamera_Category.class).setup().get();
         back.onBackPressed();
-        assertEquals(HiddenCamera_Exit.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HiddenCamera_Exit", started(back));
     }
 }
