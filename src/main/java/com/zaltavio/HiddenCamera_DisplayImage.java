@@ -72,6 +72,10 @@ public class HiddenCamera_DisplayImage extends Activity {
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("image/*");
 
+                if (bit == null) {
+                    Toast.makeText(getApplicationContext(), "Image could not be loaded", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Each share re-encodes the bitmap as JPEG at quality 100 and rewrites temp.jpg at
                 // the external storage root. The stream extra names that file by a fixed sdcard
@@ -85,8 +89,11 @@ public class HiddenCamera_DisplayImage extends Activity {
                     f.createNewFile();
                     fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));

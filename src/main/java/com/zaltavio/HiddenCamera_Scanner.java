@@ -120,8 +120,9 @@ public class HiddenCamera_Scanner extends Activity implements
 				scanline.startAnimation(mAnimation);
 				// Repeat index 0 loops the whole pattern until vibrator.cancel() in onFinish.
 				vibrator.vibrate(pattern, 0);
-				// Each tap replaces the player, so onFinish stops only the most recently created
-				// one.
+				// Each tap releases the previous player and replaces it, so onFinish stops the most
+				// recently created one.
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(getApplicationContext(),
 						R.raw.scan_sound);
 				mediaPlayer.start();
@@ -161,11 +162,11 @@ public class HiddenCamera_Scanner extends Activity implements
 							startActivity(new Intent(getApplicationContext(),
 									HiddenCamera_SavedImages.class));
 							new HiddenCamera_AdClass().AdMobInterstitial1(HiddenCamera_Scanner.this);
-							// If any step above throws, the empty catch leaves this screen open
-							// with no message.
 							finish();
 
 						} catch (Exception e) {
+							Toast.makeText(HiddenCamera_Scanner.this, e.getMessage(),
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, 1500);
@@ -203,9 +204,12 @@ public class HiddenCamera_Scanner extends Activity implements
 			}
 			file_temp.createNewFile();
 			OutputStream fOut_temp = new FileOutputStream(file_temp);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut_temp);
-			fOut_temp.flush();
-			fOut_temp.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut_temp);
+				fOut_temp.flush();
+			} finally {
+				fOut_temp.close();
+			}
 
 		} catch (Exception e) {
 
@@ -217,15 +221,18 @@ public class HiddenCamera_Scanner extends Activity implements
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File file = new File(fullPath, "picture" + timestamp + ".jpg");
+			File file = new File(fullPath, "picture" + timestamp + ".png");
 			if (file.exists()) {
 				file.delete();
 			}
 			file.createNewFile();
 			OutputStream fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 
 		} catch (Exception e) {
 
@@ -348,8 +355,11 @@ public class HiddenCamera_Scanner extends Activity implements
 			FileOutputStream outStream = new FileOutputStream(String.format(
 					"/sdcard/image.jpg", System.currentTimeMillis()));
 
-			outStream.write(data);
-			outStream.close();
+			try {
+				outStream.write(data);
+			} finally {
+				outStream.close();
+			}
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 			bitmap2 = BitmapFactory.decodeFile("/sdcard/image.jpg");
 			Matrix matrix = new Matrix();

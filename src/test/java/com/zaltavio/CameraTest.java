@@ -93,7 +93,7 @@ public class CameraTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         String[] saved = new File(Environment.getExternalStorageDirectory(), "Hidden_Camera").list();
         assertEquals(1, saved.length);
-        assertTrue(saved[0], saved[0].matches("picture\\d{8}T\\d{6}\\.jpg"));
+        assertTrue(saved[0], saved[0].matches("picture\\d{8}T\\d{6}\\.png"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Hidden_Camera.PNG").isFile());
         assertEquals("HiddenCamera_SavedImages", started(scanner));
     }
