@@ -21,7 +21,7 @@ public class HiddenCamera_Category extends Activity {
     HiddenCamera_AdClass adClass=new HiddenCamera_AdClass();
     Dialog dialog;
     SharedPreferences pref;
-    boolean isfirest=true;
+    boolean askToRate=true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,8 +71,8 @@ public class HiddenCamera_Category extends Activity {
             HiddenCamera_SavedImages.rating=0;
             // "RATEME" defaults to true, so the prompt keeps appearing until Yes stores false; No
             // leaves it true.
-            isfirest=pref.getBoolean("RATEME",true);
-            if(isfirest){
+            askToRate=pref.getBoolean("RATEME",true);
+            if(askToRate){
                 rateDialog();
             }
         }
