@@ -23,8 +23,8 @@ public class HiddenCamera_Start extends Activity {
 			LinearLayout strip_ad = mobMatrixAppWall.layout_recycle(this);
 			layout_ad.addView(strip_ad);
 		} else {
-			LinearLayout strip_ad1 = (LinearLayout) findViewById(R.id.recyclerView_layout);
-			strip_ad1.setVisibility(View.GONE);
+			LinearLayout layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+			layout_ad.setVisibility(View.GONE);
 		}
 		// Shows the heading when online or the offline notice otherwise. Connectivity is checked
 		// again here, apart from the check above.
